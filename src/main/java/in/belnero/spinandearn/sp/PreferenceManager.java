@@ -87,6 +87,13 @@ public class PreferenceManager {
     }
 
     /**
+     * The value's Base64 with no line break, so that it can stand in a URL as a token.
+     */
+    public String ekbdsikds(String value) {
+        return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /**
      * Removes every key in this file, including the launch and use values, not only the user.
      */
     public void logoutuser() {
