@@ -1,0 +1,91 @@
+package in.belnero.spinandearn;
+
+import static in.belnero.spinandearn.StandIn.click;
+import static in.belnero.spinandearn.StandIn.logIn;
+import static in.belnero.spinandearn.StandIn.newMobile;
+import static in.belnero.spinandearn.StandIn.signUp;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+
+import in.belnero.spinandearn.sp.PreferenceManager;
+import in.belnero.spinandearn.sp.SigninManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        StandIn.start();
+    }
+
+    @Test
+    public void logInStoresProfileAndWalletAndOpensDashboard() throws Exception {
+        String mobile = newMobile();
+        signUp("Asha", mobile, "");
+
+        Intent next = logIn(mobile, "secret");
+
+        assertEquals(Dashbord.class.getName(), next.getComponent().getClassName());
+        SigninManager sm = new SigninManager(context);
+        assertEquals(true, sm.signin());
+        assertEquals(mobile, sm.signin_no());
+        assertEquals("Asha", sm.getName());
+        assertEquals("asha@example.com", sm.getEmail());
+        assertEquals("0", new PreferenceManager(context).FirstLaunch());
+
+        login screen = Robolectric.buildActivity(login.class).setup().get();
+        assertEquals(signup.class.getName(), click(screen, R.id.signup).getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordIsToastedAndStaysSignedOut() throws Exception {
+        String mobile = newMobile();
+        signUp("Asha", mobile, "");
+
+        assertNull(logIn(mobile, "wrong"));
+        assertEquals("Something Error", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, new SigninManager(context).signin());
+    }
+
+    @Test
+    public void signUpWithAReferralCodeCreditsItsOwner() throws Exception {
+        String owner = newMobile();
+        assertEquals(login.class.getName(), signUp("Owner", owner, "").getComponent().getClassName());
+        logIn(owner, "secret");
+        String code = new SigninManager(context).getRefferCode();
+
+        assertEquals(login.class.getName(), signUp("Friend", newMobile(), code).getComponent().getClassName());
+
+        logIn(owner, "secret");
+        assertEquals("200", new PreferenceManager(context).FirstLaunch());
+
+        signup screen = Robolectric.buildActivity(signup.class).setup().get();
+        assertEquals(login.class.getName(), click(screen, R.id.singin).getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpRefusalsAreToasted() throws Exception {
+        String mobile = newMobile();
+        signUp("Asha", mobile, "");
+
+        assertNull(signUp("Other", mobile, ""));
+        assertEquals("This mobile number is already registered", ShadowToast.getTextOfLatestToast());
+        assertNull(signUp("Other", newMobile(), "NOSUCHCODE"));
+        assertEquals("Invalid referral code", ShadowToast.getTextOfLatestToast());
+        assertNull(signUp("", newMobile(), ""));
+        assertEquals("Please fill in your name", ShadowToast.getTextOfLatestToast());
+    }
+}
