@@ -10,6 +10,7 @@ import android.widget.EditText;
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -64,16 +65,23 @@ final class StandIn {
     }
 
     static Intent answer(Activity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper until done holds, for at most 15 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
-        while (System.currentTimeMillis() < end) {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null || ShadowToast.shownToastCount() > 0) {
-                return next;
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 15 s");
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no answer within 15 s");
     }
 
     static Intent signUp(String name, String mobile, String refferCode) throws InterruptedException {
