@@ -91,6 +91,16 @@ public void int_ads(){
         startActivity(intent);
     }
 
+    public void contact(View v) {
+        Intent intent = new Intent(this, Contact_us.class);
+        startActivity(intent);
+    }
+
+    public void feedback(View v) {
+        Intent intent = new Intent(this, Feedback.class);
+        startActivity(intent);
+    }
+
     public void rating() {
             Toast.makeText(this, "Please Wait...", Toast.LENGTH_LONG).show();
 

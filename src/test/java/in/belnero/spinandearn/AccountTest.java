@@ -4,14 +4,17 @@ import static in.belnero.spinandearn.StandIn.click;
 import static in.belnero.spinandearn.StandIn.logIn;
 import static in.belnero.spinandearn.StandIn.newMobile;
 import static in.belnero.spinandearn.StandIn.signUp;
+import static in.belnero.spinandearn.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 
 import in.belnero.spinandearn.sp.PreferenceManager;
 import in.belnero.spinandearn.sp.SigninManager;
+import in.belnero.spinandearn.sp.admob;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +90,48 @@ public class AccountTest {
         assertEquals("Invalid referral code", ShadowToast.getTextOfLatestToast());
         assertNull(signUp("", newMobile(), ""));
         assertEquals("Please fill in your name", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileShowsTheUserAndLogOutClearsBothFilesAndOpensLogin() throws Exception {
+        new SigninManager(context).setSignin(true, "7", "9000000007", "Asha", "asha@example.com", "SE1007", "300");
+        new PreferenceManager(context).setFirstTimeLaunch("300");
+        profile screen = Robolectric.buildActivity(profile.class).setup().get();
+        assertEquals("Asha", text(screen, R.id.name));
+        assertEquals("9000000007", text(screen, R.id.mobile));
+        assertEquals("asha@example.com", text(screen, R.id.email));
+
+        assertEquals(login.class.getName(), click(screen, R.id.logout).getComponent().getClassName());
+        assertEquals(false, new SigninManager(context).signin());
+        assertEquals("", new PreferenceManager(context).FirstLaunch());
+    }
+
+    @Test
+    public void referAndEarnShowsAndSharesTheCode() throws Exception {
+        new SigninManager(context).setSignin(true, "7", "9000000007", "Asha", "asha@example.com", "SE1007", "0");
+        refer_and_earn screen = Robolectric.buildActivity(refer_and_earn.class).setup().get();
+        assertEquals("SE1007", text(screen, R.id.reffer_code));
+
+        Intent send = click(screen, R.id.share).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("SE1007"));
+    }
+
+    @Test
+    public void settingsSurviveNewInstancesAndEachLogOutClearsItsOwnFile() {
+        new PreferenceManager(context).setFirstTimeLaunch("750");
+        new SigninManager(context).setSignin(true, "7", "9000000007", "Asha", "asha@example.com", "SE1007", "750");
+        new admob(context).setfb(true, "fb-banner", "fb-interstitial");
+        assertEquals("750", new PreferenceManager(context).FirstLaunch());
+        assertEquals("NzUw\n", context.getSharedPreferences("appuser", Context.MODE_PRIVATE).getString("firstLaunch", null));
+        assertEquals("SE1007", new SigninManager(context).getRefferCode());
+        assertEquals("fb-banner", new admob(context).getfbB());
+
+        new SigninManager(context).logout();
+        assertEquals(false, new SigninManager(context).signin());
+        assertEquals("750", new PreferenceManager(context).FirstLaunch());
+        new PreferenceManager(context).logoutuser();
+        assertEquals("", new PreferenceManager(context).FirstLaunch());
+        assertEquals(true, new admob(context).getfbBoolean());
     }
 }

@@ -86,6 +86,18 @@ public class EarnTest {
     }
 
     @Test
+    public void contactUsAndFeedbackOpenFromTheDashboardWithTheirLayouts() {
+        Dashbord dashboard = Robolectric.buildActivity(Dashbord.class).setup().get();
+        assertEquals(Contact_us.class.getName(), opens(dashboard, R.id.contact));
+        assertEquals(Feedback.class.getName(), opens(dashboard, R.id.feedback));
+
+        ViewGroup contact = (ViewGroup) shadowOf(Robolectric.buildActivity(Contact_us.class).setup().get()).getContentView();
+        assertEquals("Contact us", ((TextView) contact.getChildAt(0)).getText().toString());
+        ViewGroup feedback = (ViewGroup) shadowOf(Robolectric.buildActivity(Feedback.class).setup().get()).getContentView();
+        assertEquals("Feedback", ((TextView) feedback.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void wheelSpinAddsThePrizeAndSendsTheNewTotal() throws Exception {
         String mobile = signedInUser();
         LuckyWheel wheel = Robolectric.buildActivity(LuckyWheel.class).setup().get();

@@ -6,13 +6,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import in.belnero.spinandearn.sp.PreferenceManager;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,6 +105,19 @@ final class StandIn {
         type(screen, R.id.phone, mobile);
         type(screen, R.id.pass, password);
         return click(screen, R.id.submit);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the stand-in's balance for a user, as the wheel does through wheel.php. */
+    static void setBalance(String id, long points) throws IOException {
+        PreferenceManager pm = new PreferenceManager(RuntimeEnvironment.getApplication());
+        try (InputStream in = new URL("https://api-server.example/api/wheel.php?token1=" + pm.ekbdsikds(String.valueOf(points))
+                + "&token2=" + pm.ekbdsikds(id) + "&submit=a").openStream()) {
+            in.readAllBytes();
+        }
     }
 
     /** Signs a new user up and in through the screens; returns its mobile number. */
