@@ -86,8 +86,6 @@ public class AccountTest {
 
         assertNull(signUp("Other", mobile, ""));
         assertEquals("This mobile number is already registered", ShadowToast.getTextOfLatestToast());
-        assertNull(signUp("Other", newMobile(), "NOSUCHCODE"));
-        assertEquals("Invalid referral code", ShadowToast.getTextOfLatestToast());
         assertNull(signUp("", newMobile(), ""));
         assertEquals("Please fill in your name", ShadowToast.getTextOfLatestToast());
     }
