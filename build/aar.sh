@@ -8,6 +8,7 @@ unpack() { # aar, classes folder
   local d=target/aar/$(basename "$1" .aar)
   rm -rf "$d"; unzip -qo "$1" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2"; done
+  [ "$2" = target/classes ] || return 0 # test-scope AARs add classes only
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=($(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2))
 }
