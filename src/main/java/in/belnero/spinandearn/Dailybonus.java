@@ -57,6 +57,7 @@ int_ads();
         String url = "https://api-server.example/api/check_ins.php?" + "submit=asas&id=" + new SigninManager(this).signin_id();
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -108,6 +108,7 @@ public void int_ads(){
             String url = "https://api-server.example/api/rate_it.php?" + "submit=asas&id=" + new SigninManager(this).signin_id();
 
             RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

@@ -219,6 +219,7 @@ public class LuckyWheel extends AppCompatActivity {
                 String url = "https://api-server.example/api/wheel.php?token1=" + pref.ekbdsikds(result) + "&token2=" + pref.ekbdsikds(sm.signin_id())+ "&submit=a";
 
                 RequestQueue requestQueue = Volley.newRequestQueue(LuckyWheel.this);
+                requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -287,7 +288,7 @@ int_ads();
             Date date1 = simpleDateFormat.parse(s1);
             date = simpleDateFormat.parse(currentDate);
             long difference = date.getTime() - date1.getTime();
-            long mins = difference / (60 * 1000) % 60;
+            long mins = difference / (60 * 1000);
             return mins;
         } catch (Exception e) {
             e.printStackTrace();

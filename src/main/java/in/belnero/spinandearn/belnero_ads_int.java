@@ -66,13 +66,12 @@ public class belnero_ads_int {
                 }
 
                 public void onAdClosed() {
-                    // reload the interstitial every two minutes after it is closed
+                    // reload the interstitial two minutes after each close
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
-                            handler.postDelayed(this, 120000);
                         }
                     }, 120000);
                 }

@@ -30,6 +30,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class login extends AppCompatActivity {
 
     @Override
@@ -45,10 +48,10 @@ public class login extends AppCompatActivity {
         String p_no = phone.getText().toString().trim();
         String p_pass = ppass.getText().toString().trim();
 
-        String  myMobileUrl ="https://backend.example/api/login.php?mobile="+Uri.encode(p_no)+"&password="+Uri.encode(p_pass)+"&submit=nhgh";
+        String  myMobileUrl ="https://backend.example/api/login.php?mobile="+Uri.encode(p_no)+"&submit=nhgh";
 
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET,
+                Request.Method.POST,
                 myMobileUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -97,9 +100,17 @@ public class login extends AppCompatActivity {
                     }
 
                 }
-        );
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("password", p_pass);
+                return params;
+            }
+        };
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
     }
 

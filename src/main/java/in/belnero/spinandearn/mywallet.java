@@ -73,7 +73,7 @@ public class mywallet extends AppCompatActivity {
                 withdraw.setTextColor(Color.WHITE);
                 withdraw.setBackgroundResource(R.drawable.cbackground);
 
-                history.setTextColor(R.drawable.cbackground);
+                history.setTextColor(Color.BLACK);
                 history.setBackgroundResource(R.drawable.bbackground);
             }
         });
@@ -86,7 +86,7 @@ public class mywallet extends AppCompatActivity {
                 history.setTextColor(Color.WHITE);
                 history.setBackgroundResource(R.drawable.cbackground);
 
-                withdraw.setTextColor(R.drawable.cbackground);
+                withdraw.setTextColor(Color.BLACK);
                 withdraw.setBackgroundResource(R.drawable.bbackground);
             }
         });
@@ -133,6 +133,7 @@ public class mywallet extends AppCompatActivity {
         );
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
 
     }
@@ -144,8 +145,14 @@ public class mywallet extends AppCompatActivity {
         point=findViewById(R.id.point);
 
 
-        if (Integer.parseInt(point.getText().toString()) <=Integer.parseInt(pm.FirstLaunch())){
-            if (Integer.parseInt(point.getText().toString()) >=5000){
+        int entered;
+        try {
+            entered = Integer.parseInt(point.getText().toString());
+        } catch (NumberFormatException e) {
+            entered = 0;
+        }
+        if (entered <=Integer.parseInt(pm.FirstLaunch())){
+            if (entered >=5000){
                 String Murl="https://backend.example/api/req_w.php?id="+new SigninManager(this).signin_id()+"&submit&mobile="+Uri.encode(pno.getText().toString())+"&points="+point.getText().toString();
                 Log.d("myurl", Murl);
                 StringRequest stringRequest = new StringRequest(
@@ -191,6 +198,7 @@ public class mywallet extends AppCompatActivity {
                 );
 
                 RequestQueue requestQueue = Volley.newRequestQueue(this);
+                requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
                 requestQueue.add(stringRequest);
             }else {
                 Toast.makeText(this, "Minimum withdrawal points is 5000", Toast.LENGTH_SHORT).show();

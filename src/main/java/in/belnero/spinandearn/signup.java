@@ -23,6 +23,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class signup extends AppCompatActivity {
 
     @Override
@@ -43,20 +46,20 @@ public class signup extends AppCompatActivity {
         String nam = Uri.encode(name.getText().toString().trim());
         String emai=Uri.encode(email.getText().toString().trim());
         String mobil=Uri.encode(mobile.getText().toString().trim());
-        String passwor=Uri.encode(password.getText().toString().trim());
+        String passwor=password.getText().toString().trim();
         String reffer_f = reffer_code.getText().toString().trim();
 
         String myMobileUrl;
         if (reffer_f.isEmpty() || reffer_f.equals("")){
-            myMobileUrl ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&password="+passwor+"&submit=a";
+            myMobileUrl ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&submit=a";
 
         }else {
-            myMobileUrl ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&password="+passwor+"&reffer_from="+Uri.encode(reffer_f)+"&submit=a";
+            myMobileUrl ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&reffer_from="+Uri.encode(reffer_f)+"&submit=a";
 
         }
 
         StringRequest stringRequest = new StringRequest(
-                Request.Method.GET,
+                Request.Method.POST,
                 myMobileUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -91,9 +94,17 @@ public class signup extends AppCompatActivity {
                     }
 
                 }
-        );
+        ) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("password", passwor);
+                return params;
+            }
+        };
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
         requestQueue.add(stringRequest);
 
     }

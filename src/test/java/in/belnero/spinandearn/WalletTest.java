@@ -63,6 +63,8 @@ public class WalletTest {
         assertEquals("Entered Points exceed the points in the wallet ", ShadowToast.getTextOfLatestToast());
         withdraw(wallet, "4999");
         assertEquals("Minimum withdrawal points is 5000", ShadowToast.getTextOfLatestToast());
+        withdraw(wallet, "");
+        assertEquals("Minimum withdrawal points is 5000", ShadowToast.getTextOfLatestToast());
         withdraw(wallet, "5000");
         await(() -> ShadowToast.showedToast("not"));
         assertEquals("6000", text(wallet, R.id.points));
