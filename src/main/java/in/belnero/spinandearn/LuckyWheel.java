@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-import java.util.TimeZone;
 
 import rubikstudio.library.LuckyWheelView;
 import rubikstudio.library.model.LuckyItem;
@@ -63,7 +62,7 @@ public class LuckyWheel extends AppCompatActivity {
         Attempts.setText("Attempts: " + (maxclicks - currentnumber));
         points.setText("Points: " + preferenceManager.FirstLaunch());
 
-        LuckyWheelView luckyWheelView = (LuckyWheelView) findViewById(R.id.luckyWheel);
+        LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
 
 
         LuckyItem luckyItem1 = new LuckyItem();
@@ -166,9 +165,6 @@ public class LuckyWheel extends AppCompatActivity {
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                         Date date = new Date();
                         preferenceManager.setuser(dateFormat.format(date));
-
-                        final SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss aa");
-                        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
 
                         findViewById(R.id.play).setEnabled(false);
@@ -288,8 +284,7 @@ int_ads();
             Date date1 = simpleDateFormat.parse(s1);
             date = simpleDateFormat.parse(currentDate);
             long difference = date.getTime() - date1.getTime();
-            long mins = difference / (60 * 1000);
-            return mins;
+            return difference / (60 * 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
-        }, Long.parseLong("2000"));
+        }, 2000);
 
 
     }

@@ -56,7 +56,7 @@ public class belnero_ads_int {
                 }
 
                 public void onAdFailedToLoad(int errorCode) {
-                    Log.d("Demo_Developer","Interstitial Ad Failed to Load Error code is: "+errorCode);
+                    Log.d(TAG,"Interstitial Ad Failed to Load Error code is: "+errorCode);
                 }
 
                 public void onAdOpened() {

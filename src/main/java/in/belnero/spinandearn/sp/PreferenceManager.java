@@ -16,10 +16,7 @@ public class PreferenceManager {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor spEditor;
 
-    /**
-     * 0 equals Context.MODE_PRIVATE, so only this app can read the file.
-     */
-    int MODE = 0;
+    int MODE = Context.MODE_PRIVATE;
     private static final String PREFERENCE = "appuser";
     private static final String FIRST_LAUNCH = "firstLaunch";
     private static final String CJSJS_KEY = "jksdhkjsdhk";

@@ -13,7 +13,7 @@ public class SigninManager {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor spEditor;
 
-    int MODE = 0;
+    int MODE = Context.MODE_PRIVATE;
     private static final String PREFERENCE = "appuser_signin";
     private static final String SIGNIN = "signin";
     private static final String ID = "ID";

@@ -12,7 +12,7 @@ public class admob {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor spEditor;
 
-    int MODE = 0;
+    int MODE = Context.MODE_PRIVATE;
     private static final String PREFERENCE = "appuser_456tghjbv";
     private static final String ADMOB = "admob";
     private static final String ADMOB_I = "admob_i";
