@@ -67,7 +67,7 @@ int_ads();
                     JSONObject obj = new JSONObject(response);
                     if (obj.getString("status").equals("ok")) {
                         PreferenceManager pref = new PreferenceManager(Dailybonus.this);
-                        pref.setFirstTimeLaunch(obj.getString("points"));
+                        pref.setPoints(obj.getString("points"));
                         win.setVisibility(View.VISIBLE);
                         loss.setVisibility(View.GONE);
                     } else if (obj.getString("status").equals("not")) {
@@ -77,7 +77,7 @@ int_ads();
                         loss.setVisibility(View.VISIBLE);
                     }
                     PreferenceManager pref = new PreferenceManager(Dailybonus.this);
-                    pref.setFirstTimeLaunch(obj.getString("points"));
+                    pref.setPoints(obj.getString("points"));
 
                     admob am=new admob(Dailybonus.this);
                     am.setAdmob(obj.getBoolean("admob"),obj.getString("admob_b"),obj.getString("admob_i"));

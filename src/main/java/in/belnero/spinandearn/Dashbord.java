@@ -118,13 +118,13 @@ public void int_ads(){
                         JSONObject obj = new JSONObject(response);
                         if (obj.getString("status").equals("ok")) {
                             PreferenceManager pref = new PreferenceManager(Dashbord.this);
-                            pref.setFirstTimeLaunch(obj.getString("points"));
+                            pref.setPoints(obj.getString("points"));
                         } else if (obj.getString("status").equals("not")) {
                         } else {
                             Toast.makeText(Dashbord.this, response, Toast.LENGTH_LONG).show();
                         }
                         PreferenceManager pref = new PreferenceManager(Dashbord.this);
-                        pref.setFirstTimeLaunch(obj.getString("points"));
+                        pref.setPoints(obj.getString("points"));
                         admob am=new admob(Dashbord.this);
                         am.setAdmob(obj.getBoolean("admob"),obj.getString("admob_b"),obj.getString("admob_i"));
                         am.setfb(obj.getBoolean("fb"),obj.getString("fb_b"),obj.getString("fb_i"));

@@ -54,13 +54,13 @@ public class LuckyWheel extends AppCompatActivity {
         preferenceManager = new PreferenceManager(this);
 
         try {
-            currentnumber = Integer.parseInt(preferenceManager.Firstcjsjs());
+            currentnumber = Integer.parseInt(preferenceManager.getSpinCount());
         } catch (Exception io) {
 
         }
 
         Attempts.setText("Attempts: " + (maxclicks - currentnumber));
-        points.setText("Points: " + preferenceManager.FirstLaunch());
+        points.setText("Points: " + preferenceManager.getPoints());
 
         LuckyWheelView luckyWheelView = findViewById(R.id.luckyWheel);
 
@@ -120,23 +120,23 @@ public class LuckyWheel extends AppCompatActivity {
         luckyWheelView.setRound(10);
         luckyWheelView.setTouchEnabled(false);
         luckyWheelView.setTopTextSize(50);
-        if (minutesSince(preferenceManager.Firstuser()) != 42746666) {
-            if (minutesSince(preferenceManager.Firstuser()) > 1) {
+        if (minutesSince(preferenceManager.getLastSpinTime()) != 42746666) {
+            if (minutesSince(preferenceManager.getLastSpinTime()) > 1) {
                 findViewById(R.id.play).setEnabled(true);
                 int_ads();
-            } else if (minutesSince(preferenceManager.Firstuser()) < 1) {
+            } else if (minutesSince(preferenceManager.getLastSpinTime()) < 1) {
                 findViewById(R.id.play).setEnabled(false);
                 Toast.makeText(this, "Please Come back after 1 mints", Toast.LENGTH_LONG).show();
                 int_ads();
-            } else if (minutesSince(preferenceManager.Firstuser()) == 1) {
+            } else if (minutesSince(preferenceManager.getLastSpinTime()) == 1) {
                 findViewById(R.id.play).setEnabled(true);
                 int_ads();
             }
         }
-        if (!(daysSince(preferenceManager.Firstuser()).equals("0"))) {
+        if (!(daysSince(preferenceManager.getLastSpinTime()).equals("0"))) {
 
-            preferenceManager.setFirstTimeuse("true");
-            preferenceManager.setcjsjs("0");
+            preferenceManager.setSpinsAllowed("true");
+            preferenceManager.setSpinCount("0");
             currentnumber = 0;
             Attempts.setText("Attempts: " + (maxclicks - currentnumber));
 
@@ -147,15 +147,15 @@ public class LuckyWheel extends AppCompatActivity {
         findViewById(R.id.play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (preferenceManager.Firstuse().equals("true")) {
+                if (preferenceManager.getSpinsAllowed().equals("true")) {
                     if (currentnumber == maxclicks) {
                         findViewById(R.id.play).setEnabled(false);
-                        preferenceManager.setFirstTimeuse("false");
+                        preferenceManager.setSpinsAllowed("false");
                         int_ads();
                     } else {
                         int_ads();
                         currentnumber++;
-                        preferenceManager.setcjsjs(currentnumber.toString());
+                        preferenceManager.setSpinCount(currentnumber.toString());
                         Attempts.setText("Attempts: " + (maxclicks - currentnumber));
 
                         int index = getRandomIndex();
@@ -164,7 +164,7 @@ public class LuckyWheel extends AppCompatActivity {
 
                         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                         Date date = new Date();
-                        preferenceManager.setuser(dateFormat.format(date));
+                        preferenceManager.setLastSpinTime(dateFormat.format(date));
 
 
                         findViewById(R.id.play).setEnabled(false);
@@ -188,7 +188,7 @@ public class LuckyWheel extends AppCompatActivity {
             @Override
             public void LuckyRoundItemSelected(int index) {
 
-                String p = preferenceManager.FirstLaunch();
+                String p = preferenceManager.getPoints();
                 String p2 = data.get(index).topText;
                 if (!(p.equals(""))) {
                     try {
@@ -212,7 +212,7 @@ public class LuckyWheel extends AppCompatActivity {
                 SigninManager sm = new SigninManager(LuckyWheel.this);
 
 
-                String url = "https://api-server.example/api/wheel.php?token1=" + pref.ekbdsikds(result) + "&token2=" + pref.ekbdsikds(sm.signin_id())+ "&submit=a";
+                String url = "https://api-server.example/api/wheel.php?token1=" + pref.encodeToken(result) + "&token2=" + pref.encodeToken(sm.signin_id())+ "&submit=a";
 
                 RequestQueue requestQueue = Volley.newRequestQueue(LuckyWheel.this);
                 requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
@@ -240,7 +240,7 @@ public class LuckyWheel extends AppCompatActivity {
                 });
 
                 requestQueue.add(stringRequest);
-                preferenceManager.setFirstTimeLaunch(result);
+                preferenceManager.setPoints(result);
                 Toast.makeText(getApplicationContext(), result, Toast.LENGTH_SHORT).show();
                 points.setText("Points: " + result);
 

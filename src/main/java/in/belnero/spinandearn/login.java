@@ -66,7 +66,7 @@ public class login extends AppCompatActivity {
                                 SigninManager sm=new SigninManager(login.this);
                                 sm.setSignin(true,object.getString("id"),object.getString("mobile"),object.getString("name"),object.getString("email"),object.getString("reffer_code"),object.getString("wallet"));
                                 PreferenceManager pm=new PreferenceManager(login.this);
-                                pm.setFirstTimeLaunch(object.getString("wallet"));
+                                pm.setPoints(object.getString("wallet"));
 
                                 startActivity(new Intent(login.this,Dashbord.class));
                             }else if (response.equals("not")){

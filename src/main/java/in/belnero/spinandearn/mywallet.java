@@ -58,7 +58,7 @@ public class mywallet extends AppCompatActivity {
         points=findViewById(R.id.points);
 
         PreferenceManager pm=new PreferenceManager(this);
-        points.setText(pm.FirstLaunch());
+        points.setText(pm.getPoints());
 
         withdraw.setBackgroundResource(R.drawable.cbackground);
         withdraw.setTextColor(Color.WHITE);
@@ -151,7 +151,7 @@ public class mywallet extends AppCompatActivity {
         } catch (NumberFormatException e) {
             entered = 0;
         }
-        if (entered <=Integer.parseInt(pm.FirstLaunch())){
+        if (entered <=Integer.parseInt(pm.getPoints())){
             if (entered >=5000){
                 String Murl="https://backend.example/api/req_w.php?id="+new SigninManager(this).signin_id()+"&submit&mobile="+Uri.encode(pno.getText().toString())+"&points="+point.getText().toString();
                 Log.d("myurl", Murl);
@@ -168,8 +168,8 @@ public class mywallet extends AppCompatActivity {
 
                                 }else {
 
-                                    pm.setFirstTimeLaunch(response);
-                                    points.setText(pm.FirstLaunch());
+                                    pm.setPoints(response);
+                                    points.setText(pm.getPoints());
                                     Toast.makeText(mywallet.this, "Request Added", Toast.LENGTH_SHORT).show();
 
                                 }

@@ -47,7 +47,7 @@ public class AccountTest {
         assertEquals(mobile, sm.signin_no());
         assertEquals("Asha", sm.getName());
         assertEquals("asha@example.com", sm.getEmail());
-        assertEquals("0", new PreferenceManager(context).FirstLaunch());
+        assertEquals("0", new PreferenceManager(context).getPoints());
 
         login screen = Robolectric.buildActivity(login.class).setup().get();
         assertEquals(signup.class.getName(), click(screen, R.id.signup).getComponent().getClassName());
@@ -73,7 +73,7 @@ public class AccountTest {
         assertEquals(login.class.getName(), signUp("Friend", newMobile(), code).getComponent().getClassName());
 
         logIn(owner, "secret");
-        assertEquals("200", new PreferenceManager(context).FirstLaunch());
+        assertEquals("200", new PreferenceManager(context).getPoints());
 
         signup screen = Robolectric.buildActivity(signup.class).setup().get();
         assertEquals(login.class.getName(), click(screen, R.id.singin).getComponent().getClassName());
@@ -93,7 +93,7 @@ public class AccountTest {
     @Test
     public void profileShowsTheUserAndLogOutClearsBothFilesAndOpensLogin() throws Exception {
         new SigninManager(context).setSignin(true, "7", "9000000007", "Asha", "asha@example.com", "SE1007", "300");
-        new PreferenceManager(context).setFirstTimeLaunch("300");
+        new PreferenceManager(context).setPoints("300");
         profile screen = Robolectric.buildActivity(profile.class).setup().get();
         assertEquals("Asha", text(screen, R.id.name));
         assertEquals("9000000007", text(screen, R.id.mobile));
@@ -101,7 +101,7 @@ public class AccountTest {
 
         assertEquals(login.class.getName(), click(screen, R.id.logout).getComponent().getClassName());
         assertEquals(false, new SigninManager(context).signin());
-        assertEquals("", new PreferenceManager(context).FirstLaunch());
+        assertEquals("", new PreferenceManager(context).getPoints());
     }
 
     @Test
@@ -117,19 +117,19 @@ public class AccountTest {
 
     @Test
     public void settingsSurviveNewInstancesAndEachLogOutClearsItsOwnFile() {
-        new PreferenceManager(context).setFirstTimeLaunch("750");
+        new PreferenceManager(context).setPoints("750");
         new SigninManager(context).setSignin(true, "7", "9000000007", "Asha", "asha@example.com", "SE1007", "750");
         new admob(context).setfb(true, "fb-banner", "fb-interstitial");
-        assertEquals("750", new PreferenceManager(context).FirstLaunch());
+        assertEquals("750", new PreferenceManager(context).getPoints());
         assertEquals("NzUw\n", context.getSharedPreferences("appuser", Context.MODE_PRIVATE).getString("firstLaunch", null));
         assertEquals("SE1007", new SigninManager(context).getRefferCode());
         assertEquals("fb-banner", new admob(context).getfbB());
 
         new SigninManager(context).logout();
         assertEquals(false, new SigninManager(context).signin());
-        assertEquals("750", new PreferenceManager(context).FirstLaunch());
+        assertEquals("750", new PreferenceManager(context).getPoints());
         new PreferenceManager(context).logoutuser();
-        assertEquals("", new PreferenceManager(context).FirstLaunch());
+        assertEquals("", new PreferenceManager(context).getPoints());
         assertEquals(true, new admob(context).getfbBoolean());
     }
 }

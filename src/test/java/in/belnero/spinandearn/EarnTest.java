@@ -58,14 +58,14 @@ public class EarnTest {
         new admob(context).setAdmob(true, "old-banner", "old-interstitial");
         Robolectric.buildActivity(Dashbord.class).setup();
         rate(5);
-        await(() -> pm.FirstLaunch().equals("100"));
+        await(() -> pm.getPoints().equals("100"));
         assertFalse(new admob(context).getABoolean());
         assertEquals("", new admob(context).getAdmonB());
 
         Robolectric.buildActivity(Dashbord.class).setup();
         rate(5);
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("You have already rated us"));
-        assertEquals("100", pm.FirstLaunch());
+        assertEquals("100", pm.getPoints());
 
         Robolectric.buildActivity(Dashbord.class).setup();
         rate(3);
@@ -112,14 +112,14 @@ public class EarnTest {
         assertEquals("Attempts: 49", attempts.getText().toString());
         assertFalse(play.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        int prize = Integer.parseInt(pm.FirstLaunch());
+        int prize = Integer.parseInt(pm.getPoints());
         assertTrue(prize >= 10 && prize <= 60 && prize % 10 == 0);
         assertEquals("Points: " + prize, points.getText().toString());
         await(() -> ShadowLog.getLogsForTag("Response").size() > 0);
         assertEquals("ok", ShadowLog.getLogsForTag("Response").get(0).msg);
 
         StandIn.logIn(mobile, "secret");
-        assertEquals(String.valueOf(prize), pm.FirstLaunch());
+        assertEquals(String.valueOf(prize), pm.getPoints());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(play.isEnabled());
     }
@@ -130,9 +130,9 @@ public class EarnTest {
 
     @Test
     public void wheelStopsAfterFiftySpinsUntilANewDay() {
-        pm.setFirstTimeuse("true");
-        pm.setcjsjs("50");
-        pm.setuser(ago(2));
+        pm.setSpinsAllowed("true");
+        pm.setSpinCount("50");
+        pm.setLastSpinTime(ago(2));
         LuckyWheel wheel = Robolectric.buildActivity(LuckyWheel.class).setup().get();
         assertEquals("Attempts: 0", ((TextView) wheel.findViewById(R.id.Attempts)).getText().toString());
         wheel.findViewById(R.id.play).performClick();
@@ -142,17 +142,17 @@ public class EarnTest {
         wheel.findViewById(R.id.play).performClick();
         assertEquals("Please Wait 24 Hours", ShadowToast.getTextOfLatestToast());
 
-        pm.setuser(ago(24 * 60 + 2));
+        pm.setLastSpinTime(ago(24 * 60 + 2));
         wheel = Robolectric.buildActivity(LuckyWheel.class).setup().get();
         assertEquals("Attempts: 50", ((TextView) wheel.findViewById(R.id.Attempts)).getText().toString());
-        assertEquals("true", pm.Firstuse());
+        assertEquals("true", pm.getSpinsAllowed());
     }
 
     @Test
     public void dailyBonusOncePerDay() throws Exception {
         signedInUser();
         Dailybonus bonus = Robolectric.buildActivity(Dailybonus.class).setup().get();
-        await(() -> pm.FirstLaunch().equals("50"));
+        await(() -> pm.getPoints().equals("50"));
         assertEquals(View.VISIBLE, bonus.findViewById(R.id.win).getVisibility());
         assertEquals(View.GONE, bonus.findViewById(R.id.loss).getVisibility());
 
@@ -161,7 +161,7 @@ public class EarnTest {
         await(() -> again.findViewById(R.id.loss).getVisibility() == View.VISIBLE);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("You have already checked in today"));
         assertEquals(View.GONE, again.findViewById(R.id.win).getVisibility());
-        assertEquals("50", pm.FirstLaunch());
+        assertEquals("50", pm.getPoints());
     }
 
     @Test

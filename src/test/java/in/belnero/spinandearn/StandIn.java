@@ -114,8 +114,8 @@ final class StandIn {
     /** Sets the stand-in's balance for a user, as the wheel does through wheel.php. */
     static void setBalance(String id, long points) throws IOException {
         PreferenceManager pm = new PreferenceManager(RuntimeEnvironment.getApplication());
-        try (InputStream in = new URL("https://api-server.example/api/wheel.php?token1=" + pm.ekbdsikds(String.valueOf(points))
-                + "&token2=" + pm.ekbdsikds(id) + "&submit=a").openStream()) {
+        try (InputStream in = new URL("https://api-server.example/api/wheel.php?token1=" + pm.encodeToken(String.valueOf(points))
+                + "&token2=" + pm.encodeToken(id) + "&submit=a").openStream()) {
             in.readAllBytes();
         }
     }

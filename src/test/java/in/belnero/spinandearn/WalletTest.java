@@ -56,7 +56,7 @@ public class WalletTest {
     @Test
     public void withdrawalOverTheWalletUnderTheMinimumOrRefusedIsToasted() throws Exception {
         signedInUser();
-        pm.setFirstTimeLaunch("6000");
+        pm.setPoints("6000");
         mywallet wallet = Robolectric.buildActivity(mywallet.class).setup().get();
 
         withdraw(wallet, "6001");

@@ -18,10 +18,10 @@ public class PreferenceManager {
 
     int MODE = Context.MODE_PRIVATE;
     private static final String PREFERENCE = "appuser";
-    private static final String FIRST_LAUNCH = "firstLaunch";
-    private static final String CJSJS_KEY = "jksdhkjsdhk";
-    private static final String USE_KEY = "sjdcnci";
-    private static final String USER_KEY = "cnuuserhcbnwe";
+    private static final String POINTS_KEY = "firstLaunch";
+    private static final String SPIN_COUNT_KEY = "jksdhkjsdhk";
+    private static final String SPINS_ALLOWED_KEY = "sjdcnci";
+    private static final String LAST_SPIN_KEY = "cnuuserhcbnwe";
 
     public PreferenceManager(Context context) {
         this.context = context;
@@ -29,43 +29,43 @@ public class PreferenceManager {
         spEditor = sharedPreferences.edit();
     }
 
-    public void setFirstTimeLaunch(String firstLaunch) {
-        spEditor.putString(FIRST_LAUNCH,  encodeBase64(firstLaunch));
+    public void setPoints(String points) {
+        spEditor.putString(POINTS_KEY,  encodeBase64(points));
         spEditor.commit();
     }
 
-    public String FirstLaunch() {
+    public String getPoints() {
         // A stored value not written through encodeBase64 may fail to decode and throw
         // IllegalArgumentException.
-        return decodeBase64(sharedPreferences.getString(FIRST_LAUNCH, ""));
+        return decodeBase64(sharedPreferences.getString(POINTS_KEY, ""));
     }
 
-    public void setFirstTimeuse(String use) {
-        spEditor.putString(USE_KEY, encodeBase64(use));
+    public void setSpinsAllowed(String allowed) {
+        spEditor.putString(SPINS_ALLOWED_KEY, encodeBase64(allowed));
         spEditor.commit();
     }
 
-    public String Firstuse() {
-        return decodeBase64(sharedPreferences.getString(USE_KEY, ""));
+    public String getSpinsAllowed() {
+        return decodeBase64(sharedPreferences.getString(SPINS_ALLOWED_KEY, ""));
     }
 
-    public void setuser(String user) {
-        spEditor.putString(USER_KEY, encodeBase64(user));
+    public void setLastSpinTime(String time) {
+        spEditor.putString(LAST_SPIN_KEY, encodeBase64(time));
         spEditor.commit();
     }
 
-    public String Firstuser() {
-        return decodeBase64(sharedPreferences.getString(USER_KEY, ""));
+    public String getLastSpinTime() {
+        return decodeBase64(sharedPreferences.getString(LAST_SPIN_KEY, ""));
     }
 
 
-    public void setcjsjs(String data) {
-        spEditor.putString(CJSJS_KEY, encodeBase64(data));
+    public void setSpinCount(String count) {
+        spEditor.putString(SPIN_COUNT_KEY, encodeBase64(count));
         spEditor.commit();
     }
 
-    public String Firstcjsjs() {
-        return decodeBase64(sharedPreferences.getString(CJSJS_KEY, ""));
+    public String getSpinCount() {
+        return decodeBase64(sharedPreferences.getString(SPIN_COUNT_KEY, ""));
     }
 
     // Stored values are kept Base64-encoded
@@ -86,12 +86,12 @@ public class PreferenceManager {
     /**
      * The value's Base64 with no line break, so that it can stand in a URL as a token.
      */
-    public String ekbdsikds(String value) {
+    public String encodeToken(String value) {
         return Base64.encodeToString(value.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
-     * Removes every key in this file, including the launch and use values, not only the user.
+     * Removes every key in this file, the points and all three wheel values alike.
      */
     public void logoutuser() {
         spEditor.clear();
