@@ -36,7 +36,7 @@ public class belnero_ads_int {
         ad =new admob(context);
     }
     public void admob_i(){
-        if (ad.getABoolean()) {
+        if (ad.getAdmobBoolean()) {
             MobileAds.initialize(context, new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -91,10 +91,10 @@ public class belnero_ads_int {
     }
     public void admob_b(LinearLayout layout, Activity activity){
 
-        if (ad.getABoolean()) {
+        if (ad.getAdmobBoolean()) {
             com.google.android.gms.ads.AdView adView =new com.google.android.gms.ads.AdView(activity);
             AdRequest adRequest = new AdRequest.Builder().build();
-            adView.setAdUnitId(ad.getAdmonB());
+            adView.setAdUnitId(ad.getAdmobB());
             adView.setAdSize(AdSize.BANNER);
             layout.addView(adView);
             adView.loadAd(adRequest);

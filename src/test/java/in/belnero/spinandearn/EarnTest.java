@@ -59,8 +59,8 @@ public class EarnTest {
         Robolectric.buildActivity(Dashbord.class).setup();
         rate(5);
         await(() -> pm.getPoints().equals("100"));
-        assertFalse(new admob(context).getABoolean());
-        assertEquals("", new admob(context).getAdmonB());
+        assertFalse(new admob(context).getAdmobBoolean());
+        assertEquals("", new admob(context).getAdmobB());
 
         Robolectric.buildActivity(Dashbord.class).setup();
         rate(5);

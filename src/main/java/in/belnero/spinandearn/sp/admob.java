@@ -20,7 +20,7 @@ public class admob {
      * The stored key is "admob_b". Changing this string orphans values already saved, while
      * renaming the constant does not.
      */
-    private static final String ADMON_B = "admob_b";
+    private static final String ADMOB_B = "admob_b";
 
     private static final String FB = "FB";
     private static final String FB_I = "FB_i";
@@ -38,17 +38,17 @@ public class admob {
      */
     public void setAdmob(boolean val, String banner, String interStitial) {
         spEditor.putBoolean(ADMOB, val);
-        spEditor.putString(ADMON_B, banner);
+        spEditor.putString(ADMOB_B, banner);
         spEditor.putString(ADMOB_I, interStitial);
         spEditor.commit();
     }
 
-    public boolean getABoolean() {
+    public boolean getAdmobBoolean() {
         return sharedPreferences.getBoolean(ADMOB, false);
     }
 
-    public String getAdmonB() {
-        return sharedPreferences.getString(ADMON_B, "");
+    public String getAdmobB() {
+        return sharedPreferences.getString(ADMOB_B, "");
     }
 
     public String getAdmobI() {
