@@ -13,24 +13,24 @@ import org.json.JSONObject;
 public class Adapter extends BaseAdapter {
 
     private final Context context;
-    private final JSONArray productList;
+    private final JSONArray requests;
     boolean isImageFitToScreen;
 
-    public Adapter(Context context, JSONArray productList) {
+    public Adapter(Context context, JSONArray requests) {
         this.context = context;
-        this.productList = productList;
+        this.requests = requests;
     }
 
     @Override
     public int getCount() {
-        return productList.length();
+        return requests.length();
     }
 
     @Override
     public JSONObject getItem(int i) {
         JSONObject jsonObject=new JSONObject();
         try {
-            jsonObject = productList.getJSONObject(i);
+            jsonObject = requests.getJSONObject(i);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,12 +47,12 @@ public class Adapter extends BaseAdapter {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView = layoutInflater.inflate(R.layout.custom_list, null);
         JSONObject jsonObject = getItem(i);
-        TextView sno = rowView.findViewById(R.id.mobile_number);
-        TextView text = rowView.findViewById(R.id.amount);
+        TextView mobile = rowView.findViewById(R.id.mobile_number);
+        TextView amount = rowView.findViewById(R.id.amount);
         TextView date = rowView.findViewById(R.id.date);
         try {
-            sno.setText(jsonObject.getString("mobile"));
-            text.setText(jsonObject.getString("points"));
+            mobile.setText(jsonObject.getString("mobile"));
+            amount.setText(jsonObject.getString("points"));
             date.setText(jsonObject.getString("time"));
         } catch (Exception io) {
             io.printStackTrace();
