@@ -48,11 +48,11 @@ public class login extends AppCompatActivity {
         String p_no = phone.getText().toString().trim();
         String p_pass = ppass.getText().toString().trim();
 
-        String  myMobileUrl ="https://backend.example/api/login.php?mobile="+Uri.encode(p_no)+"&submit=nhgh";
+        String  url ="https://backend.example/api/login.php?mobile="+Uri.encode(p_no)+"&submit=nhgh";
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                myMobileUrl,
+                url,
                 new Response.Listener<String>() {
                     @Override
 

@@ -92,10 +92,10 @@ public class mywallet extends AppCompatActivity {
         });
 
         //withdrawal history list
-        String myur="https://backend.example/api/req.php?submit&id="+new SigninManager(this).signin_id();
+        String url="https://backend.example/api/req.php?submit&id="+new SigninManager(this).signin_id();
         StringRequest stringRequest = new StringRequest(
                 Request.Method.GET,
-                myur,
+                url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -153,11 +153,11 @@ public class mywallet extends AppCompatActivity {
         }
         if (entered <=Integer.parseInt(pm.getPoints())){
             if (entered >=5000){
-                String Murl="https://backend.example/api/req_w.php?id="+new SigninManager(this).signin_id()+"&submit&mobile="+Uri.encode(pno.getText().toString())+"&points="+point.getText().toString();
-                Log.d("myurl", Murl);
+                String url="https://backend.example/api/req_w.php?id="+new SigninManager(this).signin_id()+"&submit&mobile="+Uri.encode(pno.getText().toString())+"&points="+point.getText().toString();
+                Log.d("myurl", url);
                 StringRequest stringRequest = new StringRequest(
                         Request.Method.GET,
-                        Murl,
+                        url,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {

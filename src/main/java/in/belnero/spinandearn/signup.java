@@ -49,18 +49,18 @@ public class signup extends AppCompatActivity {
         String passwor=password.getText().toString().trim();
         String reffer_f = reffer_code.getText().toString().trim();
 
-        String myMobileUrl;
+        String url;
         if (reffer_f.isEmpty() || reffer_f.equals("")){
-            myMobileUrl ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&submit=a";
+            url ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&submit=a";
 
         }else {
-            myMobileUrl ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&reffer_from="+Uri.encode(reffer_f)+"&submit=a";
+            url ="https://backend.example/api/signup.php?name="+nam+"&email="+emai+"&mobile="+mobil+"&reffer_from="+Uri.encode(reffer_f)+"&submit=a";
 
         }
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
-                myMobileUrl,
+                url,
                 new Response.Listener<String>() {
                     @Override
 
